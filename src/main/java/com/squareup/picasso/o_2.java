@@ -1,0 +1,103 @@
+package com.squareup.picasso;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.NetworkInfo;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import okio.Source;
+
+public abstract class o_2 {
+	public abstract boolean c(Request data);
+
+	public abstract a_2 f(Request request, int networkPolicy) throws IOException;
+
+	public int e() {
+		return 0;
+	}
+
+	public boolean g(boolean airplaneMode, NetworkInfo info) {
+		return false;
+	}
+
+	/**
+	 * Returns null when none of bounds-only decoding, a preferred config or purgeable input is
+	 * requested, so callers must handle a null options object.
+	 */
+	public static BitmapFactory.Options d(Request data) {
+		final boolean justBounds = data.a();
+		final boolean hasConfig = data.q != null;
+		BitmapFactory.Options options = null;
+		if (justBounds || hasConfig || data.p) {
+			options = new BitmapFactory.Options();
+			options.inJustDecodeBounds = justBounds;
+			options.inInputShareable = options.inPurgeable = data.p;
+			if (hasConfig) {
+				options.inPreferredConfig = data.q;
+			}
+		}
+		return options;
+	}
+
+	public static void b(int reqWidth, int reqHeight, BitmapFactory.Options options, Request data) {
+		a(reqWidth, reqHeight, options.outWidth, options.outHeight, options, data);
+	}
+
+	/**
+	 * Sets the sample size that scales the image down towards the requested size;
+	 * a requested dimension of zero leaves only the other one to decide.
+	 */
+	public static void a(int reqWidth, int reqHeight, int width, int height, BitmapFactory.Options options,
+	                     Request data) {
+		int sampleSize = 1;
+		if (height > reqHeight || width > reqWidth) {
+			final int heightRatio;
+			final int widthRatio;
+			if (reqHeight == 0) {
+				// With reqHeight 0 only the width decides. For example, width 1000 and reqWidth
+				// 300 give floor(3.33) = 3.
+				sampleSize = (int) Math.floor((float) width / (float) reqWidth);
+			} else if (reqWidth == 0) {
+				sampleSize = (int) Math.floor((float) height / (float) reqHeight);
+			} else {
+				heightRatio = (int) Math.floor((float) height / (float) reqHeight);
+				widthRatio = (int) Math.floor((float) width / (float) reqWidth);
+				// Example: 1000x500 into 300x300 gives widthRatio 3 and heightRatio 1. With data.j
+				// set the larger ratio 3 is used, otherwise the smaller ratio 1.
+				sampleSize = data.j ? Math.max(widthRatio, heightRatio) : Math.min(widthRatio, heightRatio);
+			}
+		}
+		options.inSampleSize = sampleSize;
+		// Cleared so that a later decode with these options returns pixels instead of bounds only.
+		options.inJustDecodeBounds = false;
+	}
+
+	public static final class a_2 {
+		public final Picasso.LoadedFrom    a;
+		public final Bitmap                b;
+		public final Source                c;
+		public final int                   d;
+
+		public a_2(Bitmap                  bitmap,
+															Source                source,
+															Picasso.LoadedFrom    loadedFrom,
+															int                   exifRotation) {
+			// Exactly one of bitmap and source must be non-null. Passing both or neither throws
+			// AssertionError.
+			if ((bitmap != null) == (source != null)) {
+				throw new AssertionError();
+			}
+			this.b = bitmap;
+			this.c = source;
+			this.a = Objects.requireNonNull(loadedFrom, "loadedFrom == null");
+			this.d = exifRotation;
+		}
+
+		public a_2(Source source, Picasso.LoadedFrom loadedFrom) {
+			// Source-only result with no bitmap and an EXIF rotation of 0.
+			this(null, Objects.requireNonNull(source, "source == null"), loadedFrom, 0);
+		}
+	}
+}
