@@ -27,15 +27,15 @@ public abstract class o_2 {
 	 * requested, so callers must handle a null options object.
 	 */
 	public static BitmapFactory.Options d(Request data) {
-		final boolean justBounds = data.a();
-		final boolean hasConfig = data.q != null;
+		final boolean justBounds = data.hasSize();
+		final boolean hasConfig = data.config != null;
 		BitmapFactory.Options options = null;
-		if (justBounds || hasConfig || data.p) {
+		if (justBounds || hasConfig || data.purgeable) {
 			options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = justBounds;
-			options.inInputShareable = options.inPurgeable = data.p;
+			options.inInputShareable = options.inPurgeable = data.purgeable;
 			if (hasConfig) {
-				options.inPreferredConfig = data.q;
+				options.inPreferredConfig = data.config;
 			}
 		}
 		return options;
@@ -64,9 +64,9 @@ public abstract class o_2 {
 			} else {
 				heightRatio = (int) Math.floor((float) height / (float) reqHeight);
 				widthRatio = (int) Math.floor((float) width / (float) reqWidth);
-				// Example: 1000x500 into 300x300 gives widthRatio 3 and heightRatio 1. With data.j
+				// Example: 1000x500 into 300x300 gives widthRatio 3 and heightRatio 1. With data.centerInside
 				// set the larger ratio 3 is used, otherwise the smaller ratio 1.
-				sampleSize = data.j ? Math.max(widthRatio, heightRatio) : Math.min(widthRatio, heightRatio);
+				sampleSize = data.centerInside ? Math.max(widthRatio, heightRatio) : Math.min(widthRatio, heightRatio);
 			}
 		}
 		options.inSampleSize = sampleSize;

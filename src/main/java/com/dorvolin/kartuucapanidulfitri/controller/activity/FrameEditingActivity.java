@@ -19,7 +19,7 @@ import repository.FrameHolder;
 import repository.FrameRepository;
 import sticker.StickerSheet;
 import ui.BaseBinding;
-import ui.BaseDialog;
+import base.BaseDialog;
 
 import android.Manifest;
 import android.app.Activity;
@@ -62,7 +62,7 @@ import java.util.Set;
  * Screen for editing a frame with a photo and stickers.
  */
 public class FrameEditingActivity extends BaseActivity implements
-		SelectImageDialog.Listener, AppSettingsDialog.Listener, StickerSheet.Listener,
+		SelectImageDialog.SelectImageListener, AppSettingsDialog.SettingsListener, StickerSheet.Listener,
 		StickerLoader.Listener, EditingContract.Listener,
 		FrameLoader.Listener
 {
@@ -114,12 +114,12 @@ public class FrameEditingActivity extends BaseActivity implements
 		 */
 		public final void startImageLoad() {
 			// The previous dialog is dismissed so only one is shown and tracked in currentTask.
-			if (currentTask != null) currentTask.dismiss();
+			if (currentTask != null) currentTask.dismissDialog();
 
 			ContextHolder holder = getCompositionRoot().getContextHolder();
 			AppSettingsDialog dialog = new AppSettingsDialog(holder.context, this);
 			currentTask = dialog;
-			dialog.show(null);
+			dialog.showDialog(null);
 		}
 
 		/**
@@ -381,11 +381,11 @@ public class FrameEditingActivity extends BaseActivity implements
 		@Override
 		public void pickImage() {
 			// Any open dialog is dismissed before the chooser replaces it in currentTask.
-			if (currentTask != null) currentTask.dismiss();
+			if (currentTask != null) currentTask.dismissDialog();
 
 			ContextHolder holder = getCompositionRoot().getContextHolder();
 			currentTask = new SelectImageDialog(holder.context, this);
-			currentTask.show(null);
+			currentTask.showDialog(null);
 		}
 
 		@Override

@@ -28,7 +28,7 @@ import app.dialog.AppSettingsDialog;
 import app.dialog.ExitDialog;
 import home.HomeView;
 import home.HomeViewImpl;
-import mvc.BaseDialog;
+import base.BaseDialog;
 import mvc.BaseView;
 
 import q3.i_2;
@@ -74,7 +74,7 @@ public class HomeActivity extends BaseActivity implements HomeView.Listener, App
         homeView = new HomeViewImpl(component.context, null);
         setContentView(((BaseView) homeView).root);
         Toolbar toolbar = (Toolbar) ((HomeViewImpl) homeView).findView(R.id.toolbar);
-        R(toolbar);
+        setSupportActionBar(toolbar);
 
         // Mobile Ads SDK initialization
         o3.c_2 completeListener = new o3.c_2() {

@@ -9,6 +9,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.karumi.dexter.R;
@@ -44,10 +45,10 @@ public class MyWorksActivity extends BaseActivity implements WorkLoader.Listener
         workLoader = new WorkLoader(new Handler(Looper.getMainLooper()), getResources().getString(R.string.app_name), getResources().getString(com.zackykartuucapanidulfitri.R.string.saved_image_format));
         setContentView(((BaseView) view).root);
         Toolbar toolbar = (Toolbar) ((WorksViewImpl) view).findView(com.zackykartuucapanidulfitri.R.id.toolbar);
-        R(toolbar);
-        e.a_2 actionBar = P();
-        actionBar.m(true);
-        actionBar.o(getResources().getString(com.zackykartuucapanidulfitri.R.string.menu_my_work));
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(getResources().getString(com.zackykartuucapanidulfitri.R.string.menu_my_work));
     }
 
     @Override

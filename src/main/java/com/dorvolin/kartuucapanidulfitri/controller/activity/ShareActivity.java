@@ -17,7 +17,7 @@ import base.BaseActivity;
 import base.DialogComponent;
 import base.ViewComponent;
 import app.dialog.DeleteImageDialog;
-import mvc.BaseDialog;
+import base.BaseDialog;
 import mvc.BaseView;
 import share.DeleteClickListener;
 import share.ShareView;

@@ -1,0 +1,17 @@
+package editor;
+
+import model.Frame;
+
+public interface EditingContract {
+    interface Listener {
+        void showStickerPicker();
+
+        void onStickerSelected(Frame frame, int position);
+
+        void saveImage();
+
+        void pickImage();
+
+        void onCancel();
+    }
+}

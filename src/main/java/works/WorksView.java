@@ -1,0 +1,7 @@
+package works;
+
+public interface WorksView {
+    interface Listener {
+        void openImage(String imagePath);
+    }
+}
