@@ -23,18 +23,18 @@ public final class PrefetchTaskFactory extends TaskFactory {
         // Without a uri, or with prefetch disabled, only the parent's tasks are returned and no
         // PrefetchTask is added.
         if (request.uri == null) {
-            return super.createTasks(request, context, requestConfig, null);
+            return super.createTasks(request, context, requestConfig, responseHandler);
         }
 
         // 支持预取才执行下面
         if (!prefetchEnabled) {
-            return super.createTasks(request, context, requestConfig, null);
+            return super.createTasks(request, context, requestConfig, responseHandler);
         }
 
         final int memoryClass = request.getMemoryClass();
         List<Callable<Void>> tasks = new ArrayList<Callable<Void>>();
         // The parent's tasks come first and the PrefetchTask is appended last.
-        tasks.addAll(super.createTasks(request, context, requestConfig, null));
+        tasks.addAll(super.createTasks(request, context, requestConfig, responseHandler));
         tasks.add(new PrefetchTask(request, requestConfig, memoryClass)); // 添加一个PrefetchTask
         return tasks;
     }

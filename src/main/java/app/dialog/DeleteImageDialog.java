@@ -85,11 +85,12 @@ public class DeleteImageDialog implements BaseDialog {
                     // ClassCastException is not caught here.
                     ShareActivity sa = (ShareActivity) listener;
                     try {
-                        new File(sa.imagePath).delete();
-                        Toast.makeText(sa, sa.getResources().getString(R.string.toast_image_deleted), Toast.LENGTH_LONG).show();
+                        if (new File(sa.imagePath).delete())
+                            Toast.makeText(sa, sa.getResources().getString(R.string.toast_image_deleted), Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                     } finally {
-                        // The activity finishes whether the delete and toast succeed or throw.
+                        // The toast shows only when the file was deleted; the activity finishes
+                        // either way.
                         sa.finish();
                     }
                 }

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -77,12 +78,16 @@ public class ExitDialog implements BaseDialog {
                 openStorePage();
             }
 
-            // Opens this app's page in the store app
+            // Opens this app's page in the store app, or on the web when no store app is there
             private void openStorePage() {
                 Intent gotoMarket = new Intent(Intent.ACTION_VIEW);
                 // The URI is built from this app's own package name.
                 gotoMarket.setData(Uri.parse("market://details?id=" + context.getPackageName()));
-                context.startActivity(gotoMarket);
+                try {
+                    context.startActivity(gotoMarket);
+                } catch (ActivityNotFoundException e) {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
+                }
             }
         });
 

@@ -30,14 +30,14 @@ public class PrefetchTaskFactoryTest {
         List<byte[]> got = new ArrayList<>();
         assertEquals(1, new PrefetchTaskFactory(c, "", false).createTasks(new LoadRequest(c, null), c, config, null).size());
         assertEquals(1, new PrefetchTaskFactory(c, "", true).createTasks(request, c, config, null).size());
-        List<Callable<Void>> tasks = new PrefetchTaskFactory(c, "", false).createTasks(request, c, config, null);
+        List<Callable<Void>> tasks = new PrefetchTaskFactory(c, "", false).createTasks(request, c, config, got::add);
         assertEquals(2, tasks.size());
         tasks.get(1).call();
         assertArrayEquals(bytes, Files.readAllBytes(config.cacheFile(request.uri).toPath()));
 
-        new TaskFactory(c, "", false).createTasks(request, c, config, got::add).get(0).call();
+        tasks.get(0).call();
         source.delete();
-        new TaskFactory(c, "", true).createTasks(request, c, config, got::add).get(0).call();
+        new PrefetchTaskFactory(c, "", true).createTasks(request, c, config, got::add).get(0).call();
         assertArrayEquals(bytes, got.get(0));
         assertArrayEquals(bytes, got.get(1));
     }

@@ -146,8 +146,8 @@ public class FrameEditingActivity extends BaseActivity implements
 			// The check runs before dispatch, so the touch still reaches its target after the
 			// panel hides.
 			if (bundle.framePanel.getVisibility() == View.VISIBLE) {
-				float touchX = event.getX();
-				float touchY = event.getY();
+				float touchX = event.getRawX();
+				float touchY = event.getRawY();
 
 				float x0 = 0;
 				float y0 = 0;
@@ -201,7 +201,10 @@ public class FrameEditingActivity extends BaseActivity implements
 			try {
 					folder.mkdirs();
 			} catch (Exception e) {
-					// if this fails then file couldnt be created
+			}
+			// Without the folder the image can't be saved, so nothing is saved or reported.
+			if (!folder.isDirectory()) {
+					return;
 			}
 
 			// The name is the current time in milliseconds followed by the saved_image_format
@@ -424,7 +427,7 @@ public class FrameEditingActivity extends BaseActivity implements
 		public void onSettingsClick() {
 			Intent        intent1  = new android.content.Intent();
 			intent1.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-			android.net.Uri   uri  = android.net.Uri.fromParts("package", "com.example.cardmaker", null);
+			android.net.Uri   uri  = android.net.Uri.fromParts("package", getPackageName(), null);
 			intent1.setData(uri);
 			startActivity(intent1);
 		}

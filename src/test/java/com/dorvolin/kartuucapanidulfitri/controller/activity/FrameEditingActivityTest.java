@@ -195,5 +195,7 @@ public class FrameEditingActivityTest {
         Dialog dialog = settingsDialog();
         dialog.findViewById(R.id.btnPositive).performClick();
         assertFalse(dialog.isShowing());
+        dialog.findViewById(R.id.btnNeutral).performClick();
+        assertEquals("package:" + activity.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

@@ -89,13 +89,20 @@ public class HomeActivityTest {
         click(R.id.btnPositive);
         assertFalse(dialog.isShowing());
         home.adLoader.showDialog(null);
-        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, click(R.id.btnNeutral).getAction());
+        Intent settings = click(R.id.btnNeutral);
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + home.getPackageName(), settings.getDataString());
     }
 
     /** Job 4: Rate opens the store app, or the web page when no store app is there. */
     @Test
     public void rateOpensStore() {
-        assertEquals("market", click(R.id.btnRate).getData().getScheme());
+        assertEquals("market://details?id=" + home().getPackageName(), click(R.id.btnRate).getDataString());
+        onlyBrowser();
+        assertEquals("play.google.com", click(R.id.btnRate).getData().getHost());
+    }
+
+    private void onlyBrowser() {
         shadowOf(home.getApplication()).checkActivities(true);
         ComponentName web = new ComponentName("w", "w.W");
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
@@ -103,7 +110,6 @@ public class HomeActivityTest {
         filter.addDataScheme("http");
         shadowOf(home.getPackageManager()).addActivityIfNotPresent(web);
         shadowOf(home.getPackageManager()).addIntentFilterForActivity(web, filter);
-        assertEquals("play.google.com", click(R.id.btnRate).getData().getHost());
     }
 
     /** Job 5: Share offers the app's text in a chooser. */
@@ -116,7 +122,7 @@ public class HomeActivityTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + home.getPackageName()));
     }
 
-    /** Job 6: back asks to exit: No closes, Rate app opens the store page, Yes finishes. */
+    /** Job 6: back asks to exit: No closes, Rate app opens the store or web page, Yes finishes. */
     @Test
     public void backAsksToExit() {
         home().onBackPressed();
@@ -125,6 +131,8 @@ public class HomeActivityTest {
         assertFalse(dialog.isShowing());
         home.onBackPressed();
         assertEquals("market://details?id=" + home.getPackageName(), click(R.id.btnNegative).getDataString());
+        onlyBrowser();
+        assertEquals("play.google.com", click(R.id.btnNegative).getData().getHost());
         click(R.id.btnNeutral);
         assertTrue(home.isFinishing());
     }
