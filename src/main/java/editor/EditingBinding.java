@@ -35,7 +35,7 @@ public class EditingBinding extends BaseBinding<EditingContract.Listener> implem
         frameAdapter = new FrameAdapter(component.context);
         framePanel.setAdapter(frameAdapter);
         framePanel.setOnItemClickListener((grid, view, position, id) -> {
-            for (Listener listener : listeners) listener.onStickerSelected(frameAdapter.getItem(position), position);
+            for (Listener listener : listeners) listener.onFrameSelected(frameAdapter.getItem(position), position);
         });
         findViewById(R.id.btnPhoto).setOnClickListener(v -> {
             for (Listener listener : listeners) listener.pickImage();

@@ -6,7 +6,7 @@ public interface EditingContract {
     interface Listener {
         void showStickerPicker();
 
-        void onStickerSelected(Frame frame, int position);
+        void onFrameSelected(Frame frame, int position);
 
         void saveImage();
 

@@ -41,7 +41,7 @@ public class CameraPermissionListener implements MultiplePermissionsListener {
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             activity.startActivityForResult(intent, 1);
         } else if (report.isAnyPermissionPermanentlyDenied()) {
-            activity.startImageLoad();
+            activity.showSettingsDialog();
         }
     }
 

@@ -30,7 +30,7 @@ public class GalleryPermissionListener implements PermissionListener {
     @Override
     public void onPermissionDenied(PermissionDeniedResponse response) {
         if (response.isPermanentlyDenied()) {
-            activity.startImageLoad();
+            activity.showSettingsDialog();
         }
     }
 

@@ -16,6 +16,6 @@ public class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        for (ShareView.Listener listener : view.listeners) listener.onImageReady(path);
+        for (ShareView.Listener listener : view.listeners) listener.onDeleteClick(path);
     }
 }

@@ -4,6 +4,6 @@ public interface ShareView {
     interface Listener {
         void shareToApp(String packageName);
 
-        void onImageReady(String path);
+        void onDeleteClick(String path);
     }
 }

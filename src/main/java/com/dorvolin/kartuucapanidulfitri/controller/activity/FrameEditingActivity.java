@@ -69,7 +69,7 @@ public class FrameEditingActivity extends BaseActivity implements
 		/**
 		 * The dialog that is currently shown, if any.
 		 */
-		public BaseDialog currentTask;
+		public BaseDialog currentDialog;
 		public EditingContract      editorBinding;
 		/**
 		 * Uri of the picked or cropped image.
@@ -112,13 +112,13 @@ public class FrameEditingActivity extends BaseActivity implements
 		/**
 		 * Shows the dialog that leads to the app settings, used when storage access is missing.
 		 */
-		public final void startImageLoad() {
-			// The previous dialog is dismissed so only one is shown and tracked in currentTask.
-			if (currentTask != null) currentTask.dismissDialog();
+		public final void showSettingsDialog() {
+			// The previous dialog is dismissed so only one is shown and tracked in currentDialog.
+			if (currentDialog != null) currentDialog.dismissDialog();
 
 			ContextHolder holder = getCompositionRoot().getContextHolder();
 			AppSettingsDialog dialog = new AppSettingsDialog(holder.context, this);
-			currentTask = dialog;
+			currentDialog = dialog;
 			dialog.showDialog(null);
 		}
 
@@ -141,11 +141,11 @@ public class FrameEditingActivity extends BaseActivity implements
 		 */
 		@Override
 		public boolean dispatchTouchEvent(MotionEvent event) {
-			EditingBinding bundle = (EditingBinding) this.editorBinding;
+			EditingBinding binding = (EditingBinding) this.editorBinding;
 
 			// The check runs before dispatch, so the touch still reaches its target after the
 			// panel hides.
-			if (bundle.framePanel.getVisibility() == View.VISIBLE) {
+			if (binding.framePanel.getVisibility() == View.VISIBLE) {
 				float touchX = event.getRawX();
 				float touchY = event.getRawY();
 
@@ -153,17 +153,17 @@ public class FrameEditingActivity extends BaseActivity implements
 				float y0 = 0;
 				int[] loc = new int[2];
 
-				bundle.framePanel.getLocationOnScreen(loc);
+				binding.framePanel.getLocationOnScreen(loc);
 				x0 = loc[0];
 				y0 = loc[1];
 
 				// Panel bounds from its screen position and size. For example, a panel at (0,
 				// 1200) of 1080x600 gives (0, 1200, 1080, 1800).
-				RectF rectF = new RectF(x0, y0, loc[0] + bundle.framePanel.getWidth(),
-						loc[1] + bundle.framePanel.getHeight());
+				RectF rectF = new RectF(x0, y0, loc[0] + binding.framePanel.getWidth(),
+						loc[1] + binding.framePanel.getHeight());
 
 				if (!rectF.contains(touchX, touchY)) {
-						bundle.hideFramePanel();
+						binding.hideFramePanel();
 				}
 			}
 
@@ -171,7 +171,7 @@ public class FrameEditingActivity extends BaseActivity implements
 		}
 
 		@Override
-		public void onStickerSelected(Frame frame, int position) {
+		public void onFrameSelected(Frame frame, int position) {
 			// Stored so saveImage knows a frame was chosen.
 			FrameHolder.frame = frame;
 			((EditingBinding) editorBinding).showFrame(frame.id);
@@ -190,7 +190,7 @@ public class FrameEditingActivity extends BaseActivity implements
 
 			// Without write permission, the settings dialog is shown instead of saving.
 			if (permission != PackageManager.PERMISSION_GRANTED) {
-				startImageLoad();
+				showSettingsDialog();
 				return;
 			}
 
@@ -212,11 +212,11 @@ public class FrameEditingActivity extends BaseActivity implements
 			File savedImage = new File(folder, System.currentTimeMillis() +
 					getResources().getString(R.string.saved_image_format));
 
-			StickerView viewHolder = ((EditingBinding) editorBinding).stickerView;
+			StickerView stickerView = ((EditingBinding) editorBinding).stickerView;
 			StickerLoader loader = stickerLoader;
 			// Saving and queuing the notifications both happen while holding the loader's lock.
 			synchronized (loader) {
-				viewHolder.save(savedImage);
+				stickerView.save(savedImage);
 				// Tell every listener on the handler's thread that the image was saved
 				for (StickerLoader.Listener listener : (Set<StickerLoader.Listener>) loader.getListeners()) {
 					ImageSavedRunnable notifier = new ImageSavedRunnable(loader, listener, savedImage);
@@ -293,13 +293,12 @@ public class FrameEditingActivity extends BaseActivity implements
 		 */
 		@Override
 		public void onBackPressed() {
-			EditingContract binding = editorBinding;
 			boolean finish = true;
-			EditingBinding bundle = (EditingBinding) binding;
+			EditingBinding binding = (EditingBinding) editorBinding;
 
 			// Back first closes an open frame panel, and only a second back finishes the screen.
-			if (bundle.framePanel.getVisibility() == View.VISIBLE) {
-				bundle.hideFramePanel();
+			if (binding.framePanel.getVisibility() == View.VISIBLE) {
+				binding.hideFramePanel();
 				finish = false;
 			}
 
@@ -383,12 +382,12 @@ public class FrameEditingActivity extends BaseActivity implements
 		 */
 		@Override
 		public void pickImage() {
-			// Any open dialog is dismissed before the chooser replaces it in currentTask.
-			if (currentTask != null) currentTask.dismissDialog();
+			// Any open dialog is dismissed before the chooser replaces it in currentDialog.
+			if (currentDialog != null) currentDialog.dismissDialog();
 
 			ContextHolder holder = getCompositionRoot().getContextHolder();
-			currentTask = new SelectImageDialog(holder.context, this);
-			currentTask.showDialog(null);
+			currentDialog = new SelectImageDialog(holder.context, this);
+			currentDialog.showDialog(null);
 		}
 
 		@Override
@@ -437,7 +436,7 @@ public class FrameEditingActivity extends BaseActivity implements
 			super.onDestroy();
 
 			// Lets the last tracked dialog release its resources when the activity goes away.
-			if (currentTask != null) currentTask.onDestroy();
+			if (currentDialog != null) currentDialog.onDestroy();
 		}
 
 		@Override

@@ -50,7 +50,7 @@ import r3.s0_2;
  */
 public class HomeActivity extends BaseActivity implements HomeView.Listener, AppSettingsDialog.SettingsListener, ExitDialog.ExitListener {
     public HomeView homeView;
-    public BaseDialog adLoader;
+    public BaseDialog currentDialog;
     public static final int requestCode = 0;
 
     @Override
@@ -143,13 +143,13 @@ public class HomeActivity extends BaseActivity implements HomeView.Listener, App
     }
 
     /**
-     * Back shows the exit dialog instead of finishing. The dialog is kept in adLoader.
+     * Back shows the exit dialog instead of finishing. The dialog is kept in currentDialog.
      */
     @Override
     public void onBackPressed() {
         DialogComponent component = getComponents().getDialogComponent();
-        adLoader = new ExitDialog(component.context, this);
-        adLoader.showDialog(null);
+        currentDialog = new ExitDialog(component.context, this);
+        currentDialog.showDialog(null);
     }
 
     @Override
@@ -177,11 +177,11 @@ public class HomeActivity extends BaseActivity implements HomeView.Listener, App
                         // Only a permanent denial leads to the settings dialog. Any open dialog is
                         // dismissed first, so at most one is shown.
                         if (response.isPermanentlyDenied()) {
-                            if(adLoader != null)
-                                adLoader.dismissDialog();
+                            if(currentDialog != null)
+                                currentDialog.dismissDialog();
                             DialogComponent component = getComponents().getDialogComponent();
-                            adLoader = new AppSettingsDialog(component.context, HomeActivity.this);
-                            adLoader.showDialog(null);
+                            currentDialog = new AppSettingsDialog(component.context, HomeActivity.this);
+                            currentDialog.showDialog(null);
                         }
                     }
 

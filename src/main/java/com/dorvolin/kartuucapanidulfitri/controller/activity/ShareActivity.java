@@ -31,7 +31,7 @@ import java.io.File;
  */
 public class ShareActivity extends BaseActivity implements ShareView.Listener, DeleteImageDialog.DeleteListener {
     public ShareView shareView;
-    public BaseDialog interstitialAd;
+    public BaseDialog currentDialog;
     public String imagePath;
     public boolean fromMyWorks;
 
@@ -130,8 +130,8 @@ public class ShareActivity extends BaseActivity implements ShareView.Listener, D
     public void onDestroy() {
         super.onDestroy();
         // Releases whichever dialog was last shown.
-        if(interstitialAd != null) {
-            interstitialAd.onDestroy();
+        if(currentDialog != null) {
+            currentDialog.onDestroy();
         }
     }
 
@@ -139,13 +139,13 @@ public class ShareActivity extends BaseActivity implements ShareView.Listener, D
      * Stores the new path and shows the delete dialog, dismissing any dialog already open.
      */
     @Override
-    public void onImageReady(String path) {
+    public void onDeleteClick(String path) {
         this.imagePath = path;
-        if(interstitialAd != null)
-            interstitialAd.dismissDialog();
+        if(currentDialog != null)
+            currentDialog.dismissDialog();
         DialogComponent component = getComponents().getDialogComponent();
-        interstitialAd = new DeleteImageDialog(component.context, this);
-        interstitialAd.showDialog(null);
+        currentDialog = new DeleteImageDialog(component.context, this);
+        currentDialog.showDialog(null);
     }
 
     @Override

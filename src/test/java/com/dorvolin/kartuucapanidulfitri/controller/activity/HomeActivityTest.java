@@ -88,7 +88,7 @@ public class HomeActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         click(R.id.btnPositive);
         assertFalse(dialog.isShowing());
-        home.adLoader.showDialog(null);
+        home.currentDialog.showDialog(null);
         Intent settings = click(R.id.btnNeutral);
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + home.getPackageName(), settings.getDataString());
