@@ -196,7 +196,7 @@ public class FrameEditingActivity extends BaseActivity implements
 
 			// The folder name is a dot followed by the app name.
 			File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "."
-					+ getResources().getString(com.karumi.dexter.R.string.app_name));
+					+ getResources().getString(R.string.app_name));
 
 			try {
 					folder.mkdirs();
@@ -424,11 +424,11 @@ public class FrameEditingActivity extends BaseActivity implements
 		 */
 		@Override
 		public void onSettingsClick() {
-			Intent        intent1  = new android.content.Intent();
-			intent1.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-			android.net.Uri   uri  = android.net.Uri.fromParts("package", getPackageName(), null);
-			intent1.setData(uri);
-			startActivity(intent1);
+			Intent        intent  = new Intent();
+			intent.setAction(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+			Uri   uri  = Uri.fromParts("package", getPackageName(), null);
+			intent.setData(uri);
+			startActivity(intent);
 		}
 
 		@Override

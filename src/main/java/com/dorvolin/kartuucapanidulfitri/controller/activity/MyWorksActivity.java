@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import com.karumi.dexter.R;
+import com.zackykartuucapanidulfitri.R;
 
 import adapters.WorksAdapter;
 import base.BaseActivity;
@@ -42,13 +42,13 @@ public class MyWorksActivity extends BaseActivity implements WorkLoader.Listener
         view = new WorksViewImpl(component.context, null, navComponent, component);
         // The loader gets a Handler on the main looper, which gives it a way to reach the UI
         // thread from the scan thread.
-        workLoader = new WorkLoader(new Handler(Looper.getMainLooper()), getResources().getString(R.string.app_name), getResources().getString(com.zackykartuucapanidulfitri.R.string.saved_image_format));
+        workLoader = new WorkLoader(new Handler(Looper.getMainLooper()), getResources().getString(R.string.app_name), getResources().getString(R.string.saved_image_format));
         setContentView(((BaseView) view).root);
-        Toolbar toolbar = (Toolbar) ((WorksViewImpl) view).findView(com.zackykartuucapanidulfitri.R.id.toolbar);
+        Toolbar toolbar = (Toolbar) ((WorksViewImpl) view).findView(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
-        actionBar.setTitle(getResources().getString(com.zackykartuucapanidulfitri.R.string.menu_my_work));
+        actionBar.setTitle(getResources().getString(R.string.menu_my_work));
     }
 
     @Override
@@ -111,7 +111,7 @@ public class MyWorksActivity extends BaseActivity implements WorkLoader.Listener
     @Override
     public boolean onCreateOptionsMenu(final Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(com.zackykartuucapanidulfitri.R.menu.menu_my_works, menu);
+        menuInflater.inflate(R.menu.menu_my_works, menu);
         return true;
     }
 
