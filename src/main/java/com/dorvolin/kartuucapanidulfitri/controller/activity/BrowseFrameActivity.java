@@ -1,6 +1,5 @@
 package com.dorvolin.kartuucapanidulfitri.controller.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,7 +27,6 @@ import ui.BaseBinding;
 import com.zackykartuucapanidulfitri.R;
 
 import java.util.List;
-import java.util.Set;
 
 public class BrowseFrameActivity extends BaseActivity implements BrowseContract.Listener, FrameLoader.Listener {
 	public BrowseContract frameBinding;
@@ -39,13 +37,11 @@ public class BrowseFrameActivity extends BaseActivity implements BrowseContract.
 		BrowseBinding binding = (BrowseBinding) frameBinding;
 		binding.progressBar.setVisibility(View.GONE);
 		binding.frameList.setVisibility(View.VISIBLE);
-		FrameAdapter adapter = (FrameAdapter) binding.frameAdapter;
+		FrameAdapter adapter = binding.frameAdapter;
 		// Replaces the adapter's list reference and redraws the whole list.
 		adapter.frames = frameList;
 		adapter.notifyDataSetChanged();
 	}
-
-	//########################################
 
 	@Override
 	public void onCreate(Bundle savedInstance) {
@@ -85,7 +81,7 @@ public class BrowseFrameActivity extends BaseActivity implements BrowseContract.
 		// Registered in onStart and removed in onStop, so callbacks only reach this screen while
 		// it is started.
 		FrameLoader loader = frameLoader;
-		((Set) loader.listeners).add(this);
+		loader.listeners.add(this);
 
 		// Show the progress indicator until the frames arrive
 		BrowseBinding binding = (BrowseBinding) frameBinding;
@@ -102,8 +98,7 @@ public class BrowseFrameActivity extends BaseActivity implements BrowseContract.
 
 		((BaseBinding) frameBinding).listeners.remove(this);
 
-		FrameLoader loader = frameLoader;
-		((Set) loader.listeners).remove(this);
+		frameLoader.listeners.remove(this);
 	}
 
 	//--------------------------------------------
@@ -116,8 +111,7 @@ public class BrowseFrameActivity extends BaseActivity implements BrowseContract.
 	public void onFrameSelected(Frame frame, int position) {
 		// Static hand-off of the chosen frame, which saveImage in the editing screen reads.
 		FrameHolder.frame = frame;
-		Activity activity = this;
-		activity.startActivity(new Intent(activity, FrameEditingActivity.class));
+		startActivity(new Intent(this, FrameEditingActivity.class));
 	}
 
 	@Override

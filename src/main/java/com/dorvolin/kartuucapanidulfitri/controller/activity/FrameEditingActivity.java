@@ -56,7 +56,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Screen for editing a frame with a photo and stickers.
@@ -79,12 +78,9 @@ public class FrameEditingActivity extends BaseActivity implements
 		public FrameLoader frameLoader;
 		public static final int DEFAULT_FLAG = 0;
 
-		//####################################################################
-		//  STARTED IMPLEMENTATIONS
-
 		@Override
 		public void showFrames(List<Frame> frameList) {
-			FrameAdapter adapter = (FrameAdapter) ((EditingBinding) editorBinding).frameAdapter;
+			FrameAdapter adapter = ((EditingBinding) editorBinding).frameAdapter;
 			adapter.frames = frameList;
 			adapter.notifyDataSetChanged();
 		}
@@ -149,17 +145,13 @@ public class FrameEditingActivity extends BaseActivity implements
 				float touchX = event.getRawX();
 				float touchY = event.getRawY();
 
-				float x0 = 0;
-				float y0 = 0;
 				int[] loc = new int[2];
 
 				binding.framePanel.getLocationOnScreen(loc);
-				x0 = loc[0];
-				y0 = loc[1];
 
 				// Panel bounds from its screen position and size. For example, a panel at (0,
 				// 1200) of 1080x600 gives (0, 1200, 1080, 1800).
-				RectF rectF = new RectF(x0, y0, loc[0] + binding.framePanel.getWidth(),
+				RectF rectF = new RectF(loc[0], loc[1], loc[0] + binding.framePanel.getWidth(),
 						loc[1] + binding.framePanel.getHeight());
 
 				if (!rectF.contains(touchX, touchY)) {
@@ -218,7 +210,7 @@ public class FrameEditingActivity extends BaseActivity implements
 			synchronized (loader) {
 				stickerView.save(savedImage);
 				// Tell every listener on the handler's thread that the image was saved
-				for (StickerLoader.Listener listener : (Set<StickerLoader.Listener>) loader.getListeners()) {
+				for (StickerLoader.Listener listener : loader.getListeners()) {
 					ImageSavedRunnable notifier = new ImageSavedRunnable(loader, listener, savedImage);
 					Handler handler = loader.handler;
 					// Listeners are only notified when the loader has a handler.
@@ -259,10 +251,8 @@ public class FrameEditingActivity extends BaseActivity implements
 				opt.a();
 				opt.a();
 
-				Activity context = this;
-
 				Intent cropImage = new Intent();
-				cropImage.setClass(context, CropImageActivity.class);
+				cropImage.setClass(this, CropImageActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", sourceUri);
 				bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", opt);
@@ -345,16 +335,13 @@ public class FrameEditingActivity extends BaseActivity implements
 		public void onStart() {
 			super.onStart();
 
-			EditingContract binding = editorBinding;
-			((BaseBinding) binding).listeners.add(this);
+			((BaseBinding) editorBinding).listeners.add(this);
 
 			//------------------------------------
-			StickerLoader loader = stickerLoader;
-			((Set) loader.listeners).add(this);
+			stickerLoader.listeners.add(this);
 
 			//------------------------------------
-			FrameLoader frameLoader = this.frameLoader;
-			((Set) frameLoader.listeners).add(this);
+			frameLoader.listeners.add(this);
 			// Frames are reloaded on a new thread every time the screen starts.
 			new Thread(new LoadFramesRunnable(frameLoader)).start();
 		}
@@ -365,16 +352,13 @@ public class FrameEditingActivity extends BaseActivity implements
 			super.onStop();
 
 			//------------------------------------
-			EditingContract binding = editorBinding;
-			((BaseBinding) binding).listeners.remove(this);
+			((BaseBinding) editorBinding).listeners.remove(this);
 
 			//------------------------------------
-			StickerLoader loader = stickerLoader;
-			((Set) loader.listeners).remove(this);
+			stickerLoader.listeners.remove(this);
 
 			//------------------------------------
-			FrameLoader frameLoader = this.frameLoader;
-			((Set) frameLoader.listeners).remove(this);
+			frameLoader.listeners.remove(this);
 		}
 
 		/**

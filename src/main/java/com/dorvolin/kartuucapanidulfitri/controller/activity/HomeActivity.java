@@ -94,9 +94,6 @@ public class HomeActivity extends BaseActivity implements HomeView.Listener, App
                 settingManager.d = true;
                 d0_2.a().a.add(completeListener);
                 try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     // The shared dc0 instance is created lazily on first use.
                     if (dc0.p == null) {
                         dc0.p = new dc0();

@@ -14,7 +14,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zackykartuucapanidulfitri.R;
 
-import adapters.WorksAdapter;
 import base.BaseActivity;
 import base.NavComponent;
 import base.ViewComponent;
@@ -25,7 +24,6 @@ import works.WorksView;
 import works.WorksViewImpl;
 
 import java.util.List;
-import java.util.Set;
 
 /**
  * Lists saved works. It shows a loading, content or empty state depending on the scan result.
@@ -58,7 +56,7 @@ public class MyWorksActivity extends BaseActivity implements WorkLoader.Listener
         // thread starts, so a fast scan's result is not missed.
         super.onStart();
         ((BaseView) view).listeners.add(this);
-        ((Set) workLoader.listeners).add(this);
+        workLoader.listeners.add(this);
         ((WorksViewImpl)view).loadingView.setVisibility(View.VISIBLE);
         ((WorksViewImpl)view).contentView.setVisibility(View.GONE);
         ((WorksViewImpl)view).emptyView.setVisibility(View.GONE);
@@ -71,7 +69,7 @@ public class MyWorksActivity extends BaseActivity implements WorkLoader.Listener
     @Override
     public void onStop() {
         super.onStop();
-        ((Set) workLoader.listeners).remove(this);
+        workLoader.listeners.remove(this);
     }
 
     /**
@@ -82,8 +80,8 @@ public class MyWorksActivity extends BaseActivity implements WorkLoader.Listener
         ((WorksViewImpl)view).contentView.setVisibility(View.VISIBLE);
         ((WorksViewImpl)view).loadingView.setVisibility(View.GONE);
         ((WorksViewImpl)view).emptyView.setVisibility(View.GONE);
-        ((WorksAdapter)((WorksViewImpl)view).adapter).works = works;
-        ((WorksAdapter)((WorksViewImpl)view).adapter).notifyDataSetChanged();
+        ((WorksViewImpl)view).adapter.works = works;
+        ((WorksViewImpl)view).adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -81,7 +81,6 @@ public class ShareActivity extends BaseActivity implements ShareView.Listener, D
         super.onStart();
         ShareViewImpl viewImpl = (ShareViewImpl) shareView;
         Picasso.get().load(new File(imagePath)).into(viewImpl.imageView, null);
-        Picasso.get().load(new File(imagePath)).into(viewImpl.imageView, null);
         // The delete listener, button and spacing apply only when opened from My Works.
         viewImpl.findView(R.id.btnDelete).setOnClickListener(fromMyWorks ? new DeleteClickListener(viewImpl, imagePath) : null);
         viewImpl.findView(R.id.btnDelete).setVisibility(fromMyWorks ? View.VISIBLE : View.GONE);
