@@ -11,14 +11,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class o_2Test {
+public class BaseRequestHandlerTest {
     private final Uri uri = Uri.parse("file:///card.jpg");
 
     /** Job 20: no options for a plain request; bounds only, config and purgeable for a sized one. */
     @Test
     public void decodeOptions() {
-        assertNull(o_2.d(new Request.Builder(uri).build()));
-        BitmapFactory.Options options = o_2.d(new Request.Builder(uri).resize(200, 200)
+        assertNull(BaseRequestHandler.createBitmapOptions(new Request.Builder(uri).build()));
+        BitmapFactory.Options options = BaseRequestHandler.createBitmapOptions(new Request.Builder(uri).resize(200, 200)
                 .config(Bitmap.Config.RGB_565).purgeable().build());
         assertTrue(options.inJustDecodeBounds);
         assertEquals(Bitmap.Config.RGB_565, options.inPreferredConfig);
@@ -40,7 +40,7 @@ public class o_2Test {
     private static int sample(int reqWidth, int reqHeight, Request request) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        o_2.a(reqWidth, reqHeight, 1000, 500, options, request);
+        BaseRequestHandler.calculateInSampleSize(reqWidth, reqHeight, 1000, 500, options, request);
         assertFalse(options.inJustDecodeBounds);
         return options.inSampleSize;
     }

@@ -9,16 +9,16 @@ import java.util.Objects;
 
 import okio.Source;
 
-public abstract class o_2 {
-	public abstract boolean c(Request data);
+public abstract class BaseRequestHandler {
+	public abstract boolean canHandleRequest(Request data);
 
-	public abstract a_2 f(Request request, int networkPolicy) throws IOException;
+	public abstract Result load(Request request, int networkPolicy) throws IOException;
 
-	public int e() {
+	public int getRetryCount() {
 		return 0;
 	}
 
-	public boolean g(boolean airplaneMode, NetworkInfo info) {
+	public boolean shouldRetry(boolean airplaneMode, NetworkInfo info) {
 		return false;
 	}
 
@@ -26,7 +26,7 @@ public abstract class o_2 {
 	 * Returns null when none of bounds-only decoding, a preferred config or purgeable input is
 	 * requested, so callers must handle a null options object.
 	 */
-	public static BitmapFactory.Options d(Request data) {
+	public static BitmapFactory.Options createBitmapOptions(Request data) {
 		final boolean justBounds = data.hasSize();
 		final boolean hasConfig = data.config != null;
 		BitmapFactory.Options options = null;
@@ -41,15 +41,15 @@ public abstract class o_2 {
 		return options;
 	}
 
-	public static void b(int reqWidth, int reqHeight, BitmapFactory.Options options, Request data) {
-		a(reqWidth, reqHeight, options.outWidth, options.outHeight, options, data);
+	public static void calculateInSampleSize(int reqWidth, int reqHeight, BitmapFactory.Options options, Request data) {
+		calculateInSampleSize(reqWidth, reqHeight, options.outWidth, options.outHeight, options, data);
 	}
 
 	/**
 	 * Sets the sample size that scales the image down towards the requested size;
 	 * a requested dimension of zero leaves only the other one to decide.
 	 */
-	public static void a(int reqWidth, int reqHeight, int width, int height, BitmapFactory.Options options,
+	public static void calculateInSampleSize(int reqWidth, int reqHeight, int width, int height, BitmapFactory.Options options,
 	                     Request data) {
 		int sampleSize = 1;
 		if (height > reqHeight || width > reqWidth) {
@@ -74,13 +74,13 @@ public abstract class o_2 {
 		options.inJustDecodeBounds = false;
 	}
 
-	public static final class a_2 {
-		public final Picasso.LoadedFrom    a;
-		public final Bitmap                b;
-		public final Source                c;
-		public final int                   d;
+	public static final class Result {
+		public final Picasso.LoadedFrom    loadedFrom;
+		public final Bitmap                bitmap;
+		public final Source                source;
+		public final int                   exifRotation;
 
-		public a_2(Bitmap                  bitmap,
+		public Result(Bitmap                  bitmap,
 															Source                source,
 															Picasso.LoadedFrom    loadedFrom,
 															int                   exifRotation) {
@@ -89,13 +89,13 @@ public abstract class o_2 {
 			if ((bitmap != null) == (source != null)) {
 				throw new AssertionError();
 			}
-			this.b = bitmap;
-			this.c = source;
-			this.a = Objects.requireNonNull(loadedFrom, "loadedFrom == null");
-			this.d = exifRotation;
+			this.bitmap = bitmap;
+			this.source = source;
+			this.loadedFrom = Objects.requireNonNull(loadedFrom, "loadedFrom == null");
+			this.exifRotation = exifRotation;
 		}
 
-		public a_2(Source source, Picasso.LoadedFrom loadedFrom) {
+		public Result(Source source, Picasso.LoadedFrom loadedFrom) {
 			// Source-only result with no bitmap and an EXIF rotation of 0.
 			this(null, Objects.requireNonNull(source, "source == null"), loadedFrom, 0);
 		}
