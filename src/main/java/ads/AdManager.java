@@ -2,13 +2,15 @@ package ads;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 /**
  * Holds the interstitial ad that the screens show. HomeActivity publishes the one instance.
  */
 public class AdManager {
     public static AdManager instance;
     public final String adUnitId;
-    public s3.a_2 interstitial;
+    public InterstitialAd interstitial;
 
     public AdManager(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -18,6 +20,6 @@ public class AdManager {
      * Loads the interstitial that the activity then shows.
      */
     public void load(Activity activity) {
-        interstitial = new s3.a_2();
+        interstitial = new InterstitialAd();
     }
 }

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import base.BaseDialog;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.dorvolin.kartuucapanidulfitri.controller.activity.ShareActivity;
 import com.zackykartuucapanidulfitri.R;
-import k3.d_2;
 
 import java.io.File;
 
@@ -118,8 +118,8 @@ public class DeleteImageDialog implements BaseDialog {
         // The layout must contain an AdView with id adViewexit; otherwise the next calls run on
         // null.
         AdView adViewdialog = (AdView) view.findViewById(R.id.adViewexit);
-        d_2 adRequest = new d_2(new d_2.a_2());
-        adViewdialog.a(adRequest);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        adViewdialog.loadAd(adRequest);
     }
 
     @Override

@@ -13,10 +13,10 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import base.BaseDialog;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.dorvolin.kartuucapanidulfitri.controller.activity.HomeActivity;
 import com.zackykartuucapanidulfitri.R;
-import k3.d_2;
 
 /**
  * Exit confirmation with No (positive button), Yes (neutral) and rate app (negative).
@@ -110,8 +110,8 @@ public class ExitDialog implements BaseDialog {
 
         // Same layout as the other dialogs; it must hold an AdView with id adViewexit.
         AdView adViewdialog = (AdView) view.findViewById(R.id.adViewexit);
-        d_2 adRequest = new d_2(new d_2.a_2());
-        adViewdialog.a(adRequest);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        adViewdialog.loadAd(adRequest);
 
     }
 

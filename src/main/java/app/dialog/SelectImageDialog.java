@@ -10,11 +10,11 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import base.BaseDialog;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.karumi.dexter.Dexter;
 import com.dorvolin.kartuucapanidulfitri.controller.activity.FrameEditingActivity;
 import com.zackykartuucapanidulfitri.R;
-import k3.d_2;
 import permission.CameraPermissionListener;
 import permission.GalleryPermissionListener;
 
@@ -133,8 +133,8 @@ public class SelectImageDialog implements BaseDialog {
         // The layout must contain an AdView with id adViewexit; otherwise the next calls run on
         // null.
         AdView adViewdialog = (AdView) view.findViewById(R.id.adViewexit);
-        d_2 adRequest = new d_2(new d_2.a_2());
-        adViewdialog.a(adRequest);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        adViewdialog.loadAd(adRequest);
 
     }
 

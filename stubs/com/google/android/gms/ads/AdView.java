@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import k3.d_2;
-
 /** Stand-in for part of the Google Mobile Ads SDK, which no registry here serves: no network, no ads. */
 public class AdView extends View {
     public AdView(Context context, AttributeSet attrs) {
@@ -13,6 +11,6 @@ public class AdView extends View {
     }
 
     /** Loads an ad for the request: the stand-in loads nothing. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -2,6 +2,9 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,7 +14,7 @@ import app.collections.dc0;
 public class d0_2 {
     private static d0_2 instance;
     /** The initialization listeners. */
-    public final List<o3.c_2> a = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> a = new ArrayList<>();
     /** The lock every check runs under. */
     public final Object b = new Object();
     public dc0 c;
@@ -20,7 +23,7 @@ public class d0_2 {
     /** Initialization done. */
     public boolean e;
     /** The initialization status. */
-    public o3.b_2 g;
+    public InitializationStatus g;
 
     public static synchronized d0_2 a() {
         if (instance == null) {
@@ -36,7 +39,7 @@ public class d0_2 {
 
     /** Hands the status to the listeners. */
     public void c() {
-        for (o3.c_2 listener : a) listener.a(g);
+        for (OnInitializationCompleteListener listener : a) listener.onInitializationComplete(g);
     }
 
     public void d(Context context) {

@@ -10,6 +10,8 @@ import android.provider.Settings;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.internal.ads.d0_2;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -67,7 +69,7 @@ public class HomeActivity extends BaseActivity implements HomeView.Listener, App
             adManager.load(this);
         }
         else {
-            adManager.interstitial.d(this);
+            adManager.interstitial.show(this);
         }
 
         ViewComponent component = getComponents().getViewComponent();
@@ -77,9 +79,9 @@ public class HomeActivity extends BaseActivity implements HomeView.Listener, App
         setSupportActionBar(toolbar);
 
         // Mobile Ads SDK initialization
-        o3.c_2 completeListener = new o3.c_2() {
+        OnInitializationCompleteListener completeListener = new OnInitializationCompleteListener() {
             @Override
-            public void a(o3.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         };
         d0_2 settingManager = d0_2.a();

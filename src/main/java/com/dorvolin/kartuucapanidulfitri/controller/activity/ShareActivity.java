@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.squareup.picasso.Picasso;
 import com.zackykartuucapanidulfitri.R;
 
@@ -64,10 +65,10 @@ public class ShareActivity extends BaseActivity implements ShareView.Listener, D
                 adManager.load(this);
             }
 
-            s3.a_2 adLoader = adManager.interstitial;
+            InterstitialAd interstitial = adManager.interstitial;
 
-            if(adLoader != null)
-                adLoader.d(this);
+            if(interstitial != null)
+                interstitial.show(this);
         }
         catch (Exception e){
         }

@@ -1,10 +1,10 @@
-package s3;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 
 /** Stand-in for part of the Google Mobile Ads SDK, which no registry here serves: no network, no ads. */
-public class a_2 {
+public class InterstitialAd {
     /** Shows the interstitial over the activity: the stand-in shows nothing. */
-    public void d(Activity activity) {
+    public void show(Activity activity) {
     }
 }

@@ -1,0 +1,6 @@
+package com.google.android.gms.ads.initialization;
+
+/** Stand-in for part of the Google Mobile Ads SDK, which no registry here serves: no network, no ads. */
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}

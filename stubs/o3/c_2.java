@@ -1,6 +1,0 @@
-package o3;
-
-/** Stand-in for part of the Google Mobile Ads SDK, which no registry here serves: no network, no ads. */
-public interface c_2 {
-    void a(b_2 status);
-}
