@@ -8,15 +8,15 @@ import android.os.Parcelable;
 public class CropImage {
     public static class ActivityResult implements Parcelable {
         /** The cropped image. */
-        public final Uri o;
+        public final Uri uri;
 
-        public ActivityResult(Uri o) {
-            this.o = o;
+        public ActivityResult(Uri uri) {
+            this.uri = uri;
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(o, flags);
+            dest.writeParcelable(uri, flags);
         }
 
         @Override

@@ -8,7 +8,7 @@ public class CropImageOptions implements Parcelable {
     public boolean b0;
     public boolean u;
     public boolean y;
-    public CropImageView.Guidelines q = CropImageView.Guidelines.ON_TOUCH;
+    public CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON_TOUCH;
 
     public CropImageOptions() {
     }
@@ -17,12 +17,12 @@ public class CropImageOptions implements Parcelable {
         b0 = in.readInt() != 0;
         u = in.readInt() != 0;
         y = in.readInt() != 0;
-        q = CropImageView.Guidelines.values()[in.readInt()];
+        guidelines = CropImageView.Guidelines.values()[in.readInt()];
     }
 
     /** Checks the options. */
-    public void a() {
-        if (q == null) throw new IllegalArgumentException("guidelines");
+    public void validate() {
+        if (guidelines == null) throw new IllegalArgumentException("guidelines");
     }
 
     @Override
@@ -30,7 +30,7 @@ public class CropImageOptions implements Parcelable {
         dest.writeInt(b0 ? 1 : 0);
         dest.writeInt(u ? 1 : 0);
         dest.writeInt(y ? 1 : 0);
-        dest.writeInt(q.ordinal());
+        dest.writeInt(guidelines.ordinal());
     }
 
     @Override

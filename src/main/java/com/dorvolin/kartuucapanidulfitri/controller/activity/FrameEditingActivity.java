@@ -247,9 +247,8 @@ public class FrameEditingActivity extends BaseActivity implements
 				opt.b0 = true;
 				opt.u = true;
 				opt.y = false;
-				opt.q = CropImageView.Guidelines.ON;
-				opt.a();
-				opt.a();
+				opt.guidelines = CropImageView.Guidelines.ON;
+				opt.validate();
 
 				Intent cropImage = new Intent();
 				cropImage.setClass(this, CropImageActivity.class);
@@ -264,7 +263,7 @@ public class FrameEditingActivity extends BaseActivity implements
 				CropImage.ActivityResult activityResult = data == null ? null
 						: data.<CropImage.ActivityResult>getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
 
-				Uri croppedUri = activityResult.o;
+				Uri croppedUri = activityResult.uri;
 
 				pendingImageUri = croppedUri;
 				EditingBinding binding = (EditingBinding) editorBinding;
