@@ -2,10 +2,7 @@ package app.dialog;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,16 +75,10 @@ public class ExitDialog implements BaseDialog {
                 openStorePage();
             }
 
-            // Opens this app's page in the store app, or on the web when no store app is there
+            // Opens this app's page in the store app, or on the web when no store app is there:
+            // HomeActivity's Rate does that, and the listener must be a HomeActivity.
             private void openStorePage() {
-                Intent gotoMarket = new Intent(Intent.ACTION_VIEW);
-                // The URI is built from this app's own package name.
-                gotoMarket.setData(Uri.parse("market://details?id=" + context.getPackageName()));
-                try {
-                    context.startActivity(gotoMarket);
-                } catch (ActivityNotFoundException e) {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
-                }
+                ((HomeActivity) listener).openPlayStore();
             }
         });
 
