@@ -28,7 +28,7 @@ public class ScanWorksTask implements Runnable {
                 if (file.getName().endsWith(loader.format)) works.add(file.getAbsolutePath());
             }
         }
-        // Names start with the save time, so the newest sorts last.
+        // Names start with the save time, so reverse order puts the newest first.
         Collections.sort(works, Collections.reverseOrder());
         loader.handler.post(() -> {
             for (WorkLoader.Listener listener : loader.listeners) {
